@@ -8,12 +8,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -44,12 +44,12 @@ public class Launcher {
         }
     }
 
-    /** Starts the app as its host would, and gives its launch screen once the grid has filled. */
+    /** Starts the app as its host would, and gives its launch screen once the grid shows its rows. */
     public static MainActivity launch() {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.dorvaza.numbersmob.com.squareup.picasso");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.list_grid);
-        idleUntil(() -> grid.getAdapter() != null, 30000);
+        idleUntil(() -> grid.getChildCount() > 0, 30000);
         return activity;
     }
 
@@ -57,8 +57,12 @@ public class Launcher {
     public static void idleUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.GridView;
@@ -36,6 +37,17 @@ public class NetworkCheckTest {
         Launcher.idleUntil(() -> grid.getAdapter() != null, 2000);
 
         assertNull(grid.getAdapter());
+        assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineTheCityAndPeopleScreensAskForAConnection() {
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        Robolectric.buildActivity(CityListActivity.class, new Intent().putExtra("pos", "3")).setup();
+        assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
+        Robolectric.buildActivity(GirlListActivity.class, new Intent().putExtra("pos", "31")).setup();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
     }
 
