@@ -43,6 +43,7 @@ public class CityListActivity extends AppCompatActivity {
 
     Shareprafrance sp;
     private AdView mAdView;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,9 +89,9 @@ public class CityListActivity extends AppCompatActivity {
     }
 
     public void getAlldata() {
-        RequestQueue requestQueue;
         requestQueue = Volley.newRequestQueue(CityListActivity.this);
-        // Each call builds a new RequestQueue, so every fetch starts its own queue.
+        // Each call builds a new RequestQueue, so every fetch starts its own queue; onDestroy stops
+        // the last one.
         String url = Utils.HOST_URL + Utils.city_API;
 
         Log.e("City_List", url);
@@ -104,8 +105,8 @@ public class CityListActivity extends AppCompatActivity {
                     // strip a UTF-8 byte order mark decoded as Latin-1
                     JSONObject obj = new JSONObject(response.toString().replace("ï»¿", ""));
                     String status = obj.getString("status");
-                    // Any status other than "1" leaves the list empty with no message, as does a
-                    // JSONException or a network error.
+                    // Any status other than "1" leaves the list empty with no message; a
+                    // JSONException or a network error shows one.
                     if (status.equals("1")) {
 
                         JSONArray jsonArray = obj.getJSONArray("data");
@@ -121,6 +122,7 @@ public class CityListActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Could not load the list. Please try again.", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -129,6 +131,7 @@ public class CityListActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "Could not load the list. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }) {
 
@@ -161,6 +164,14 @@ public class CityListActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     private void showBanner() {

@@ -47,6 +47,7 @@ public class GirlListActivity extends AppCompatActivity {
      */
     public static ArrayList<GirlsModel> GirlsDetailsList;
     private AdView mAdView;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class GirlListActivity extends AppCompatActivity {
 
     protected void getAllData() {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(GirlListActivity.this);
+        requestQueue = Volley.newRequestQueue(GirlListActivity.this);
 
         String url = Utils.HOST_URL + Utils.girls_API;
 
@@ -104,7 +105,7 @@ public class GirlListActivity extends AppCompatActivity {
                     String IMAGES_PATH = "";
 
                     // The list is replaced before parsing. If parsing throws partway, it keeps the
-                    // entries added so far, but no adapter is set.
+                    // entries added so far, but no adapter is set and a message shows.
                     GirlsDetailsList = new ArrayList<>();
 
                     // strip a UTF-8 byte order mark decoded as Latin-1
@@ -143,6 +144,7 @@ public class GirlListActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(GirlListActivity.this, "Could not load the list. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -150,6 +152,7 @@ public class GirlListActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(GirlListActivity.this, "Could not load the list. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -165,7 +168,7 @@ public class GirlListActivity extends AppCompatActivity {
         myReq.setTag(this);
         myReq.setShouldCache(false);
         // The 2 000 ms timeout allows one retry. With multiplier 1 the retry waits 4 000 ms, about
-        // 6 s before the error listener, which does nothing.
+        // 6 s before the error listener, which shows a message.
         myReq.setRetryPolicy(new DefaultRetryPolicy(
                 (int) TimeUnit.SECONDS.toMillis(2),
                 1,
@@ -177,6 +180,14 @@ public class GirlListActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     private void showBanner() {

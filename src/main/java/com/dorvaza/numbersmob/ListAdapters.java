@@ -30,7 +30,7 @@ public class ListAdapters extends BaseAdapter {
     Shareprafrance sp;
     /**
      * Flags are matched by index, so the server's country order must follow this array. Row 0
-     * shows the first drawable and row 28 shows the last.
+     * shows the first drawable and row 28 shows the last; rows after it show no flag.
      */
     int image[] = new int[]{
             R.drawable.india,
@@ -101,7 +101,9 @@ public class ListAdapters extends BaseAdapter {
         TextView nametext = view.findViewById(R.id.lblname);
         LinearLayout loveBtn = view.findViewById(R.id.loveBtn);
         ImageView image_Link = view.findViewById(R.id.img_btn);
-        image_Link.setImageResource(image[position]);
+        if (position < image.length) {
+            image_Link.setImageResource(image[position]);
+        }
         JSONObject object = null;
         try {
             object = list.getJSONObject(position);

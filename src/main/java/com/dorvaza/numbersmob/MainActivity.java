@@ -33,6 +33,7 @@ public class MainActivity extends AppCompatActivity {
     private AdView mAdView;
     GridView list_grid;
     Shareprafrance sp;
+    RequestQueue queue;
 
     static {
         System.loadLibrary("keys"); // "keys" is the .so name without the "lib" prefix and ".so" suffix
@@ -63,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getAllCountrylist() {
-        RequestQueue queue = Volley.newRequestQueue(MainActivity.this);
+        queue = Volley.newRequestQueue(MainActivity.this);
         String Responsive_Name = Utils.HOST_URL + Utils.country_API;
         Log.e("Responsive_Name", Responsive_Name);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Responsive_Name, new Response.Listener<String>() {
@@ -75,8 +76,8 @@ public class MainActivity extends AppCompatActivity {
                     // Strip a UTF-8 byte order mark decoded as Latin-1
                     object = new JSONObject(data.toString().replace("\u00ef\u00bb\u00bf", ""));
                     String status = object.getString("status");
-                    // Any status other than "1" leaves the grid empty with no message; parse
-                    // errors are only printed.
+                    // Any status other than "1" leaves the grid empty with no message; a parse
+                    // error shows one.
                     if (status.equals("1")) {
                         JSONArray jsonArray = object.getJSONArray("data");
                         ListAdapters adapter = new ListAdapters(getApplicationContext(), jsonArray);
@@ -84,12 +85,13 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Could not load the list. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Could not load the list. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
         stringRequest.setTag(MainActivity.this);
@@ -104,6 +106,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+        }
     }
 
 

@@ -28,7 +28,7 @@ public class NetworkCheck {
 
                 for (Network network : networks) {
                     NetworkInfo networkInfo = cm.getNetworkInfo(network);
-                    if (networkInfo.getType() == ConnectivityManager.TYPE_VPN) {
+                    if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_VPN) {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                         // set title.
                         alertDialogBuilder.setTitle("Something Worng......");

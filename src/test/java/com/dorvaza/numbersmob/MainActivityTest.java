@@ -1,6 +1,7 @@
 package com.dorvaza.numbersmob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,5 +55,38 @@ public class MainActivityTest {
             ImageView flag = row.findViewById(R.id.img_btn);
             assertEquals(flags[i], shadowOf(flag.getDrawable()).getCreatedFromResId());
         }
+    }
+
+    @Test
+    public void aCountryAfterTheLastFlagShowsItsNameWithNoFlag() throws Exception {
+        JSONArray countries = new JSONArray();
+        for (int i = 1; i <= 30; i++) {
+            countries.put(new JSONObject().put("country_id", "" + i).put("country_name", "Land " + i));
+        }
+        View row = new ListAdapters(RuntimeEnvironment.getApplication(), countries).getView(29, null, null);
+
+        assertEquals("Land 30", ((TextView) row.findViewById(R.id.lblname)).getText().toString());
+        assertNull(((ImageView) row.findViewById(R.id.img_btn)).getDrawable());
+    }
+
+    @Test
+    public void aServerErrorOnTheCountryListIsShownToTheUser() throws Exception {
+        // Every request goes through this server, which answers 500.
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        ProxySelector proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(failing.getAddress()));
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Launcher.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+        } finally {
+            ProxySelector.setDefault(proxies);
+            failing.stop(0);
+        }
+        assertEquals("Could not load the list. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 }
