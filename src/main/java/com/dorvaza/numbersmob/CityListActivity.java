@@ -55,8 +55,8 @@ public class CityListActivity extends AppCompatActivity {
         // built.
         MobileAds.initialize(this, sp.getAppid());
 
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        back = (ImageView) findViewById(R.id.back);
+        recycler_view = findViewById(R.id.recycler_view);
+        back = findViewById(R.id.back);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(CityListActivity.this);
         recycler_view.setLayoutManager(mLayoutManager);
@@ -180,7 +180,7 @@ public class CityListActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(sp.getBanner());
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner);
+        LinearLayout adContainer = findViewById(R.id.banner);
         final AdRequest adRequestBanner = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestBanner);
         adContainer.addView(mAdView);
@@ -196,7 +196,7 @@ public class CityListActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(sp.getBanner());
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_ads);
+        LinearLayout adContainer = findViewById(R.id.banner_ads);
         final AdRequest adRequestBanner = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestBanner);
         adContainer.addView(mAdView);

@@ -101,9 +101,9 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.MyHold
         public MyHolder(View view) {
             super(view);
 
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
+            txt_name = view.findViewById(R.id.txt_name);
 
-            next_btn = (LinearLayout) view.findViewById(R.id.next_btn);
+            next_btn = view.findViewById(R.id.next_btn);
         }
     }
 

@@ -76,8 +76,8 @@ public class DetailsActivity extends AppCompatActivity {
         dialog.show();
 
 
-        TextView txtcpy = (TextView) dialog.findViewById(R.id.tv_text);
-        ImageView what_icon = (ImageView) dialog.findViewById(R.id.what_icon);
+        TextView txtcpy = dialog.findViewById(R.id.tv_text);
+        ImageView what_icon = dialog.findViewById(R.id.what_icon);
 
         // "" + turns a null number into the text "null".
         txtcpy.setText("" + mob_num);
@@ -106,7 +106,7 @@ public class DetailsActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(sp.getBanner());
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_ads);
+        LinearLayout adContainer = findViewById(R.id.banner_ads);
         final AdRequest adRequestBanner = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestBanner);
         adContainer.addView(mAdView);

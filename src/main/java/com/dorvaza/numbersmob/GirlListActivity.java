@@ -54,9 +54,9 @@ public class GirlListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_girl_list);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         sp = new Shareprafrance(this);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
         // The extra is a String here. An int extra under "pos" would not be returned.
         id = getIntent().getStringExtra("pos");
@@ -196,7 +196,7 @@ public class GirlListActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(sp.getBanner());
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner);
+        LinearLayout adContainer = findViewById(R.id.banner);
         final AdRequest adRequestBanner = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestBanner);
         adContainer.addView(mAdView);
@@ -211,7 +211,7 @@ public class GirlListActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(sp.getBanner());
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_ads);
+        LinearLayout adContainer = findViewById(R.id.banner_ads);
         final AdRequest adRequestBanner = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestBanner);
         adContainer.addView(mAdView);

@@ -100,11 +100,11 @@ public class GirlListAdapter extends RecyclerView.Adapter<GirlListAdapter.MyHold
 
         public MyHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.img_gif);
-            textView = (TextView) view.findViewById(R.id.txt_name);
-            txt_relation = (TextView) view.findViewById(R.id.txt_relation);
-            txt_city = (TextView) view.findViewById(R.id.txt_city);
-            item = (LinearLayout) view.findViewById(R.id.item);
+            imageView = view.findViewById(R.id.img_gif);
+            textView = view.findViewById(R.id.txt_name);
+            txt_relation = view.findViewById(R.id.txt_relation);
+            txt_city = view.findViewById(R.id.txt_city);
+            item = view.findViewById(R.id.item);
 
         }
     }
