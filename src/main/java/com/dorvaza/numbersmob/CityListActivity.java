@@ -103,7 +103,7 @@ public class CityListActivity extends AppCompatActivity {
 
                 try {
                     // strip a UTF-8 byte order mark decoded as Latin-1
-                    JSONObject obj = new JSONObject(response.toString().replace("ï»¿", ""));
+                    JSONObject obj = new JSONObject(response.replace("ï»¿", ""));
                     String status = obj.getString("status");
                     // Any status other than "1" leaves the list empty with no message; a
                     // JSONException or a network error shows one.

@@ -109,7 +109,7 @@ public class GirlListActivity extends AppCompatActivity {
                     GirlsDetailsList = new ArrayList<>();
 
                     // strip a UTF-8 byte order mark decoded as Latin-1
-                    JSONObject obj = new JSONObject(response.toString().replace("ï»¿", ""));
+                    JSONObject obj = new JSONObject(response.replace("ï»¿", ""));
                     String status = obj.getString("status");
                     // Only status "1" fills the list. Any other status leaves it empty and the
                     // screen blank.

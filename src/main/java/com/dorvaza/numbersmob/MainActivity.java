@@ -72,9 +72,8 @@ public class MainActivity extends AppCompatActivity {
             public void onResponse(String data) {
 
                 try {
-                    JSONObject object = null;
                     // Strip a UTF-8 byte order mark decoded as Latin-1
-                    object = new JSONObject(data.toString().replace("\u00ef\u00bb\u00bf", ""));
+                    JSONObject object = new JSONObject(data.replace("\u00ef\u00bb\u00bf", ""));
                     String status = object.getString("status");
                     // Any status other than "1" leaves the grid empty with no message; a parse
                     // error shows one.

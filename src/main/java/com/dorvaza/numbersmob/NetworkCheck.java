@@ -20,7 +20,6 @@ public class NetworkCheck {
     public static boolean isNetworkConnected(Context context) {
         if (isConnected(context)) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            boolean isVpnStatus;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // On API 21 and above every network is inspected, not only the active one, so a
                 // VPN on any network makes this return false.
@@ -46,8 +45,7 @@ public class NetworkCheck {
                         AlertDialog alertDialog = alertDialogBuilder.create();
                         // show it.
                         alertDialog.show();
-                        isVpnStatus = false;
-                        return isVpnStatus;
+                        return false;
                     }
 
 
@@ -56,8 +54,7 @@ public class NetworkCheck {
 
             } else {
                 //noinspection deprecation
-                if (cm == null) {
-                } else {
+                if (cm != null) {
                     //noinspection deprecation
                     NetworkInfo[] networkInfo = cm.getAllNetworkInfo();
                     if (networkInfo != null) {
@@ -81,8 +78,7 @@ public class NetworkCheck {
                                 AlertDialog alertDialog = alertDialogBuilder.create();
                                 // show it.
                                 alertDialog.show();
-                                isVpnStatus = false;
-                                return isVpnStatus;
+                                return false;
                             }
                         }
                         return true;
