@@ -155,8 +155,8 @@ public class CityListActivity extends AppCompatActivity {
         // retry, so the second try waits 40 000 ms.
         myReq.setRetryPolicy(new DefaultRetryPolicy(
                 (int) TimeUnit.SECONDS.toMillis(20),
-                1,
-                1f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(myReq);
     }

@@ -171,8 +171,8 @@ public class GirlListActivity extends AppCompatActivity {
         // 6 s before the error listener, which shows a message.
         myReq.setRetryPolicy(new DefaultRetryPolicy(
                 (int) TimeUnit.SECONDS.toMillis(2),
-                1,
-                1f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(myReq);
 
     }
