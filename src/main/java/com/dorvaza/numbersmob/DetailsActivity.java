@@ -76,11 +76,11 @@ public class DetailsActivity extends AppCompatActivity {
         dialog.show();
 
 
-        TextView txtcpy = dialog.findViewById(R.id.tv_text);
+        TextView tvNumber = dialog.findViewById(R.id.tv_text);
         ImageView what_icon = dialog.findViewById(R.id.what_icon);
 
         // "" + turns a null number into the text "null".
-        txtcpy.setText("" + mob_num);
+        tvNumber.setText("" + mob_num);
 
         dialog.findViewById(R.id.txtclose).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,15 +25,15 @@ public class GirlListAdapter extends RecyclerView.Adapter<GirlListAdapter.MyHold
     private com.google.android.gms.ads.InterstitialAd mInterstitialAdMob;
 
     Context context;
-    ArrayList<GirlsModel> strCountry;
+    ArrayList<GirlsModel> girlsList;
     Shareprafrance sp;
 
     /**
      * The interstitial starts loading at construction, so one can be ready by the first tap.
      */
-    public GirlListAdapter(Context context, ArrayList<GirlsModel> strCountry) {
+    public GirlListAdapter(Context context, ArrayList<GirlsModel> girlsList) {
         this.context = context;
-        this.strCountry = strCountry;
+        this.girlsList = girlsList;
         sp = new Shareprafrance(context);
 
         initAdmobFullAd();
@@ -54,13 +54,13 @@ public class GirlListAdapter extends RecyclerView.Adapter<GirlListAdapter.MyHold
 
     @Override
     public void onBindViewHolder(MyHolder holder, final int i) {
-        GirlsModel model = strCountry.get(i);
+        GirlsModel model = girlsList.get(i);
 
         try {
 
             holder.txt_city.setText(model.getStrCity());
             holder.txt_relation.setText(model.getStrInterest());
-            holder.textView.setText(model.getStrName());
+            holder.txt_name.setText(model.getStrName());
             // Picasso loads the full URL built in GirlListActivity.
             Picasso.get().load(model.getStrUri()).into(holder.imageView);
 
@@ -89,19 +89,19 @@ public class GirlListAdapter extends RecyclerView.Adapter<GirlListAdapter.MyHold
 
     @Override
     public int getItemCount() {
-        return strCountry.size();
+        return girlsList.size();
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
-        TextView textView, txt_city, txt_relation;
+        TextView txt_name, txt_city, txt_relation;
         LinearLayout item;
 
         public MyHolder(View view) {
             super(view);
             imageView = view.findViewById(R.id.img_gif);
-            textView = view.findViewById(R.id.txt_name);
+            txt_name = view.findViewById(R.id.txt_name);
             txt_relation = view.findViewById(R.id.txt_relation);
             txt_city = view.findViewById(R.id.txt_city);
             item = view.findViewById(R.id.item);

@@ -100,15 +100,15 @@ public class ListAdapters extends BaseAdapter {
         final View view = inflater.inflate(R.layout.country_list, parent, false);
         TextView nametext = view.findViewById(R.id.lblname);
         LinearLayout loveBtn = view.findViewById(R.id.loveBtn);
-        ImageView image_Link = view.findViewById(R.id.img_btn);
+        ImageView flagImage = view.findViewById(R.id.img_btn);
         if (position < image.length) {
-            image_Link.setImageResource(image[position]);
+            flagImage.setImageResource(image[position]);
         }
         JSONObject object = null;
         try {
             object = list.getJSONObject(position);
-            String names = object.getString("country_name");
-            nametext.setText("" + names);
+            String name = object.getString("country_name");
+            nametext.setText("" + name);
 
         } catch (Exception e) {
             e.printStackTrace();

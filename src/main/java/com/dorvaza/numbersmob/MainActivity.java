@@ -65,9 +65,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void getAllCountrylist() {
         queue = Volley.newRequestQueue(MainActivity.this);
-        String Responsive_Name = Utils.HOST_URL + Utils.country_API;
-        Log.e("Responsive_Name", Responsive_Name);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Responsive_Name, new Response.Listener<String>() {
+        String url = Utils.HOST_URL + Utils.country_API;
+        Log.e("Responsive_Name", url);
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String data) {
 
